@@ -19,7 +19,7 @@ public class TranslationManager
 	
 	public String getString(Plugin plugin, String id)
 	{
-		// Ids are upper-cased here but stored as written, so only upper-case ids can match. An
+		// Ids are upper-cased here, as TranslationParser stores them, so any case matches. An
 		// unloaded plugin throws NullPointerException.
 		String CapsId = id.toUpperCase();
 		String string = this.translations.get(plugin.getName()).get(CapsId);

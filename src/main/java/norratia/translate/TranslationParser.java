@@ -19,7 +19,7 @@ public class TranslationParser
 	{
 		HashMap<String, String> translation = new HashMap<String, String>();
 		File translationFile = new File("plugins/Translations/" + plugin.getName() + ".txt"); 
-		int line = 1;
+		int line = 0;
 		
 		try 
 		{
@@ -64,7 +64,7 @@ public class TranslationParser
 						}
 					}
 					
-					translation.put(id, translatedString);
+					translation.put(id.toUpperCase(), translatedString);
 				} else {
 					TranslateLogger.log(ChatColor.RED + "ERROR! " + ChatColor.RESET + "Missing '=' at line " + line);
 					return translation;

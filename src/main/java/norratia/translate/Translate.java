@@ -34,9 +34,10 @@ public class Translate extends JavaPlugin
 					// bundled language.txt, or else starts empty.
 					if (FileIO.checkFile("/Translations/", plugins[i].getName() + ".txt") == false)
 					{
-						if (plugins[i].getResource("language.txt") != null)
+						InputStream language = plugins[i].getResource("language.txt");
+						if (language != null)
 						{
-							FileIO.copyFile("/Translations/", plugins[i].getName() + ".txt", plugins[i].getResource("language.txt"));
+							FileIO.copyFile("/Translations/", plugins[i].getName() + ".txt", language);
 							
 							TranslateLogger.log(translationManager.getString(this, "foundplugin") + " " + plugins[i].getName() + ", " + translationManager.getString(this, "createdtranslationfromjar"));
 						} 
@@ -75,7 +76,7 @@ public class Translate extends JavaPlugin
 		{
 			InputStream stream = getClass().getResourceAsStream("/Translate.txt");
 			if (stream != null)
-				FileIO.copyFile("/Translations/", "Translate.txt", getClass().getResourceAsStream("/Translate.txt"));
+				FileIO.copyFile("/Translations/", "Translate.txt", stream);
 			
 			
 			// Our own table must be loaded before any getString(this, ...), which would otherwise

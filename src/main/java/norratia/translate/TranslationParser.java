@@ -21,9 +21,8 @@ public class TranslationParser
 		File translationFile = new File("plugins/Translations/" + plugin.getName() + ".txt"); 
 		int line = 0;
 		
-		try 
+		try (Scanner fileScanner = new Scanner(translationFile))
 		{
-			Scanner fileScanner = new Scanner(translationFile);	
 			
 			while (fileScanner.hasNextLine())
 			{
@@ -54,8 +53,8 @@ public class TranslationParser
 					} else {
 						// Exactly one character must sit between '=' and the quote. For ID = "Hi",
 						// '=' is at index 3, the id is "ID", and the text is Hi, taken between the
-						// line's first and last quotes.
-						if (translatedString.indexOf('"') != 1)
+						// line's first and last quotes, so a text without its closing quote is an error too.
+						if (translatedString.indexOf('"') != 1 || translatedString.lastIndexOf('"') == 1)
 						{
 							TranslateLogger.log(ChatColor.RED + "ERROR! " + ChatColor.RESET + "Missing '\"' in translation string at line " + line);
 							return translation;

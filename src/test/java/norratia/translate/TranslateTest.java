@@ -158,7 +158,8 @@ class TranslateTest
 			{ "", "Missing '=' at line 2" },
 			{ " = \"x\"", "Missing identification string at line 2" },
 			{ "later =", "Missing translation string at line 2" },
-			{ "later = x", "Missing '\"' in translation string at line 2" } };
+			{ "later = x", "Missing '\"' in translation string at line 2" },
+			{ "later = \"x", "Missing '\"' in translation string at line 2" } };
 		for (String[] bad : cases)
 		{
 			out.reset();

@@ -25,7 +25,7 @@ public class TranslationManager
 		String string = this.translations.get(plugin.getName()).get(CapsId);
 		
 		if (string != null)
-			return this.translations.get(plugin.getName()).get(CapsId);
+			return string;
 		else
 			return "(Missing translation) ID: " + id;
 	}

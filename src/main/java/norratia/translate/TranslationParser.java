@@ -23,7 +23,6 @@ public class TranslationParser
 		
 		try (Scanner fileScanner = new Scanner(translationFile))
 		{
-			
 			while (fileScanner.hasNextLine())
 			{
 				line++;
